@@ -189,6 +189,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
                         song = songs.get(0);
                         setCurrentIndex(0);
                         playSong(song);
+                        startOver = false;
                     } else if (mediaPlayer != null) {
                         mediaPlayer.start();
                         startOver = false;
