@@ -324,6 +324,7 @@ public class MainActivityTest {
     public AssetManager getAssets() {
       try {
         File apk = File.createTempFile("songs", ".zip");
+        apk.deleteOnExit();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
           zip.putNextEntry(new ZipEntry("assets/bethariasonata.json"));
           zip.write(json.getBytes("UTF-8"));
