@@ -4,7 +4,8 @@ import com.SolmeLia.bethariasonata.Utility.Utils;
 
 /**
  * Sets the seek bar and the time label from the player's position, then runs again a second
- * later on MainActivity.handler. Each run first clears that handler, so only one loop goes on.
+ * later on MainActivity.handler. Each run clears that handler before posting itself, so only one
+ * loop goes on.
  */
 final class ProgressUpdater implements Runnable {
     private final MainActivity activity;
