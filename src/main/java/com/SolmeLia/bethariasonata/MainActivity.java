@@ -309,6 +309,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
         // Key 9 is METADATA_KEY_DURATION, a millisecond count given as text.
         String durationText = retriever.extractMetadata(9);
         retriever.release();
+        descriptor.close();
         long duration = Long.parseLong(durationText);
         durationView.setText(Utils.formatDuration(duration));
       }
@@ -529,5 +530,15 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
     setupShareButton();
     setupAboutButton();
     setupReloadButton();
+  }
+
+  /**
+   * Stops the progress loop and releases the player, so a recreated screen plays with its own alone.
+   */
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    mediaPlayer.release();
+    super.onDestroy();
   }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -43,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,18 @@ public class MainActivityTest {
     assertEquals(4, ((SeekBar) view(R.id.seekbar)).getMax());
     assertEquals(R.drawable.selector_pause, playIcon());
     assertTrue(activity.mediaPlayer.isPlaying());
+  }
+
+  @Test
+  public void recreatedScreenReleasesItsPlayer() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    activity = controller.get();
+    idle();
+    tapSong(0);
+    MediaPlayer old = activity.mediaPlayer;
+    controller.recreate();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
   }
 
   @Test
