@@ -60,9 +60,11 @@ public class MainActivityTest {
     AdManager.songStarted = false;
   }
 
-  private void start(Class<? extends MainActivity> type) {
-    activity = Robolectric.setupActivity(type);
+  private ActivityController<? extends MainActivity> start(Class<? extends MainActivity> type) {
+    ActivityController<? extends MainActivity> controller = Robolectric.buildActivity(type).setup();
+    activity = controller.get();
     idle();
+    return controller;
   }
 
   private static void idle() {
@@ -142,9 +144,7 @@ public class MainActivityTest {
 
   @Test
   public void recreatedScreenReleasesItsPlayer() {
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    activity = controller.get();
-    idle();
+    ActivityController<? extends MainActivity> controller = start(MainActivity.class);
     tapSong(0);
     MediaPlayer old = activity.mediaPlayer;
     controller.recreate();
