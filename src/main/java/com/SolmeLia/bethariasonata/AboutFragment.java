@@ -14,14 +14,14 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Objects;
 
 /**
  * Dialog showing app info, version, a rate link and the bundled privacy policy in a WebView.
  */
-public class AboutFragment extends e {
+public class AboutFragment extends DialogFragment {
     private Button dismissButton;
 
     private TextView privacyPolicyView;
@@ -37,13 +37,13 @@ public class AboutFragment extends e {
 
     private void setupDismissButton() {
 
-        // Returns the dialog to its about-text layout, with the WebView hidden, before ia().
+        // Returns the dialog to its about-text layout, with the WebView hidden, before dismiss().
         dismissButton.setOnClickListener(
                 v -> {
                     privacyPolicyView.setVisibility(View.VISIBLE);
                     aboutView.setVisibility(View.VISIBLE);
                     privacyWebView.setVisibility(View.GONE);
-                    ia();
+                    dismiss();
                 }
         );
     }
@@ -69,16 +69,16 @@ public class AboutFragment extends e {
                 v -> {
                     // Falls back to the web store page when no store app handles the market link
                     try {
-                        f().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Objects.requireNonNull(f()).getPackageName())));
+                        getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Objects.requireNonNull(getActivity()).getPackageName())));
 
                     } catch (ActivityNotFoundException e) {
-                        f().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Objects.requireNonNull(f()).getPackageName())));
+                        getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Objects.requireNonNull(getActivity()).getPackageName())));
                     }
                 });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.SolmeLia.bethariasonata.R.layout.fragment_about, container, false);
 
         privacyPolicyView = view.findViewById(com.SolmeLia.bethariasonata.R.id.privacyPolicy);
@@ -91,7 +91,7 @@ public class AboutFragment extends e {
         // On NameNotFoundException both fields stay null and the label reads "null.null". Example:
         // name "1.2", code 5 shows "1.2.5".
         try {
-            PackageInfo packageInfo = Objects.requireNonNull(f()).getPackageManager().getPackageInfo(f().getPackageName(), 0);
+            PackageInfo packageInfo = Objects.requireNonNull(getActivity()).getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             this.versionName = packageInfo.versionName;
             this.versionCode = String.valueOf(packageInfo.versionCode);
         } catch (PackageManager.NameNotFoundException e) {

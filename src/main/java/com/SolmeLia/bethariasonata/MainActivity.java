@@ -22,14 +22,13 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.l;
-import androidx.appcompat.app.m;
-import androidx.fragment.app.e;
-import androidx.fragment.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.g.a.a_2;
 
 import com.SolmeLia.bethariasonata.Utility.ScrollTextView;
 import com.SolmeLia.bethariasonata.Utility.Utils;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
  * Plays songs listed in a bundled JSON asset through one MediaPlayer. It is also that player's
  * completion listener.
  */
-public class MainActivity extends m implements MediaPlayer.OnCompletionListener {
+public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCompletionListener {
 
   private ImageView aboutButton;
 
@@ -94,7 +93,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
    * time label blinks while paused.
    */
   Animation fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
-  n fragmentManager = g();
+  FragmentManager fragmentManager = getSupportFragmentManager();
 
   private void findViews() {
     titleView = findViewById(R.id.tb_title);
@@ -141,7 +140,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
     aboutButton.setOnClickListener(
             v -> {
               Utils.animateClick(aboutButton);
-              (new AboutFragment()).a(fragmentManager, "about fragment");
+              (new AboutFragment()).show(fragmentManager, "about fragment");
             });
   }
 
@@ -178,7 +177,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
             v -> {
                 Song song;
                 if (mediaPlayer.isPlaying() && mediaPlayer != null) {
-                    playButton.setImageDrawable(a_2.c(this, R.drawable.selector_play));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selector_play));
                     mediaPlayer.pause();
                     timeView.startAnimation(fadeAnimation);
                     titleView.pauseScroll();
@@ -199,7 +198,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
                     if (titleView.isPaused()) {
                         titleView.resumeScroll();
                     }
-                    playButton.setImageDrawable(a_2.c(this, R.drawable.selector_pause));
+                    playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selector_pause));
                     timeView.clearAnimation();
                     timeView.setAlpha(1.0f);
                     paused = false;
@@ -268,11 +267,11 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
 
     boolean hasRun = prefs.getBoolean("hasRun_appIntro", false);
 
-    e dialog = new IntroDialogFragment();
+    DialogFragment dialog = new IntroDialogFragment();
 
     if (!hasRun) {
-      dialog.h(true);
-      dialog.a(fragmentManager, "Privacy Policy");
+      dialog.setCancelable(true);
+      dialog.show(fragmentManager, "Privacy Policy");
     }
 
   }
@@ -284,7 +283,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
     AdManager.notifySongPlay(true);
     AdManager.songStarted = true;
     loader.setVisibility(View.VISIBLE);
-    playButton.setImageDrawable(a_2.c(this, R.drawable.selector_play));
+    playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selector_play));
     titleView.setText(song.getTitle());
     titleView.startScroll();
     AssetFileDescriptor descriptor;
@@ -362,7 +361,7 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
     // The seek bar counts whole seconds: 185,400 ms becomes a max of 185.
     seekBar.setMax(player.getDuration() / 1000);
     player.start();
-    playButton.setImageDrawable(a_2.c(this, R.drawable.selector_pause));
+    playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.selector_pause));
 
     runOnUiThread(new ProgressUpdater(this));
   }
@@ -424,16 +423,16 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
   // Mengecek koneksi internet dan menjalankan fungsi yang sesuai
   public void checkConnectionAndLoad() {
 
-    // Songs load in both branches. Offline only adds a dialog; -3 is BUTTON_NEUTRAL.
+    // Songs load in both branches. Offline only adds a dialog.
     if (isInternetAvailable()) {
       loadSongs();
     } else {
       loadSongs();
-      l dialog = (new l.a_2(this)).a();
+      AlertDialog dialog = (new AlertDialog.Builder(this)).create();
       dialog.setTitle("Tidak Ada Koneksi Internet");
-      dialog.a("Aplikasi ini membutuhkan koneksi internet untuk periklanan dan kami jamin tidak akan mengurangi kuota internet anda saat memutar lagu. Pastikan HP anda terhubung ke jaringan internet.");
+      dialog.setMessage("Aplikasi ini membutuhkan koneksi internet untuk periklanan dan kami jamin tidak akan mengurangi kuota internet anda saat memutar lagu. Pastikan HP anda terhubung ke jaringan internet.");
       // Confirming the dialog closes the app
-      dialog.a(-3, "OK", new DialogInterface.OnClickListener() {
+      dialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
         public final void onClick(DialogInterface dialogInterface, int which) {
           dialogInterface.dismiss();
           System.exit(1);
@@ -453,11 +452,11 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
    */
   @Override
   public void onBackPressed() {
-    l.a_2 builder = new l.a_2(this);
-    builder.a(false);
-    builder.b("Confirm quit");
-    builder.a("Are you sure?");
-    builder.b("Yes", new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setCancelable(false);
+    builder.setTitle("Confirm quit");
+    builder.setMessage("Are you sure?");
+    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialog, int which) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
           try {
@@ -472,12 +471,12 @@ public class MainActivity extends m implements MediaPlayer.OnCompletionListener 
         System.exit(1);
       }
     });
-    builder.a("No", new DialogInterface.OnClickListener() {
+    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
       }
     });
-    builder.c();
+    builder.show();
   }
 
   /**

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -27,6 +25,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolmeLia.bethariasonata.Utility.ScrollTextView;
@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -98,7 +97,16 @@ public class MainActivityTest {
   }
 
   private DialogFragment fragment(String tag) {
-    return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+    return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  private static AlertDialog alert() {
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (dialog instanceof AlertDialog) {
+        return (AlertDialog) dialog;
+      }
+    }
+    return null;
   }
 
   @Test
@@ -259,9 +267,9 @@ public class MainActivityTest {
         RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(connectivity).setActiveNetworkInfo(null);
     start(MainActivity.class);
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    AlertDialog dialog = alert();
     assertTrue(dialog.isShowing());
-    assertEquals("Tidak Ada Koneksi Internet", shadowOf(dialog).getTitle().toString());
+    assertEquals("Tidak Ada Koneksi Internet", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
     assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
     assertEquals(3, MainActivity.songs.size());
   }
@@ -270,8 +278,8 @@ public class MainActivityTest {
   public void backAsksToQuitAndNoStays() {
     start(MainActivity.class);
     activity.onBackPressed();
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals("Confirm quit", shadowOf(dialog).getTitle().toString());
+    AlertDialog dialog = alert();
+    assertEquals("Confirm quit", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
     assertEquals("Yes", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     idle();
