@@ -3,12 +3,12 @@ package com.SolmeLia.bethariasonata;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps the given layout and makes it visible when d() runs.
+ * Keeps the given layout and makes it visible when onAdLoaded() runs.
  */
-final class BannerAdListener extends b_2 {
+final class BannerAdListener extends AdListener {
     final LinearLayout adLayout;
 
     BannerAdListener(LinearLayout layout) {
@@ -17,7 +17,7 @@ final class BannerAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adLayout.setVisibility(View.VISIBLE);
     }
 }

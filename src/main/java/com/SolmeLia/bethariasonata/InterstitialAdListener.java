@@ -1,17 +1,17 @@
 package com.SolmeLia.bethariasonata;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Only override here; a() asks AdManager to reload the ad.
+ * Only override here; onAdClosed() asks AdManager to reload the ad.
  */
-final class InterstitialAdListener extends b_2 {
+final class InterstitialAdListener extends AdListener {
     InterstitialAdListener() {
         super();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdManager.reloadAd();
     }
 }

@@ -34,7 +34,7 @@ import com.SolmeLia.bethariasonata.Utility.ScrollTextView;
 import com.SolmeLia.bethariasonata.Utility.Utils;
 import com.SolmeLia.bethariasonata.adapter.SongAdapter;
 import com.SolmeLia.bethariasonata.model.Song;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_main);
-    j.a(this, this.getResources().getString(R.string.app_id));
+    MobileAds.initialize(this, this.getResources().getString(R.string.app_id));
     this.findViews();
     AdManager.init(this);
     this.showIntroIfNeeded();

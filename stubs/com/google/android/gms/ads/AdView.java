@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-  private b_2 listener;
+  private AdListener listener;
 
   public AdView(Context context) {
     super(context);
@@ -17,11 +17,11 @@ public class AdView extends TextView {
     setBackgroundColor(Color.LTGRAY);
   }
 
-  public void setAdListener(b_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
   public void loadAd() {
-    listener.d();
+    listener.onAdLoaded();
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's interstitial: loaded at once with no network; shown as a plain
-// dialog with the word "Ad", whose closing reports a().
+// dialog with the word "Ad", whose closing reports onAdClosed().
 package com.google.android.gms.ads;
 
 import android.app.Dialog;
@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 public class InterstitialAd {
   private final Context context;
-  private b_2 listener;
+  private AdListener listener;
   private boolean loaded;
 
   public InterstitialAd(Context context) {
     this.context = context;
   }
 
-  public void setAdListener(b_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
   public void loadAd() {
     loaded = true;
-    listener.d();
+    listener.onAdLoaded();
   }
 
   public boolean isLoaded() {
@@ -34,7 +34,7 @@ public class InterstitialAd {
     content.setText("Ad");
     Dialog dialog = new Dialog(context);
     dialog.setContentView(content);
-    dialog.setOnDismissListener(d -> listener.a());
+    dialog.setOnDismissListener(d -> listener.onAdClosed());
     dialog.show();
   }
 }
