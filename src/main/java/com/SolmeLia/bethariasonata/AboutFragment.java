@@ -69,24 +69,24 @@ public class AboutFragment extends DialogFragment {
                 v -> {
                     // Falls back to the web store page when no store app handles the market link
                     try {
-                        getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Objects.requireNonNull(getActivity()).getPackageName())));
+                        getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Objects.requireNonNull(getActivity()).getPackageName())));
 
                     } catch (ActivityNotFoundException e) {
-                        getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Objects.requireNonNull(getActivity()).getPackageName())));
+                        getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Objects.requireNonNull(getActivity()).getPackageName())));
                     }
                 });
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.SolmeLia.bethariasonata.R.layout.fragment_about, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
 
-        privacyPolicyView = view.findViewById(com.SolmeLia.bethariasonata.R.id.privacyPolicy);
-        dismissButton = view.findViewById(com.SolmeLia.bethariasonata.R.id.dismiss);
-        aboutView = view.findViewById(com.SolmeLia.bethariasonata.R.id.about_content);
-        privacyWebView = view.findViewById(com.SolmeLia.bethariasonata.R.id.webview_about_privacy);
-        rateView = view.findViewById(com.SolmeLia.bethariasonata.R.id.rate_app);
-        TextView versionText = view.findViewById(com.SolmeLia.bethariasonata.R.id.app_version);
+        privacyPolicyView = view.findViewById(R.id.privacyPolicy);
+        dismissButton = view.findViewById(R.id.dismiss);
+        aboutView = view.findViewById(R.id.about_content);
+        privacyWebView = view.findViewById(R.id.webview_about_privacy);
+        rateView = view.findViewById(R.id.rate_app);
+        TextView versionText = view.findViewById(R.id.app_version);
 
         // On NameNotFoundException both fields stay null and the label reads "null.null". Example:
         // name "1.2", code 5 shows "1.2.5".

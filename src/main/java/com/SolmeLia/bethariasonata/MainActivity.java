@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -249,12 +250,12 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     shareButton.setOnClickListener(
         v -> {
           Utils.animateClick(shareButton);
-          Intent intent = new Intent("android.intent.action.SEND");
+          Intent intent = new Intent(Intent.ACTION_SEND);
           intent.setType("text/plain");
 
           String text = getString(R.string.share) + " \n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-          intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name) + " Application");
-          intent.putExtra("android.intent.extra.TEXT", text);
+          intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " Application");
+          intent.putExtra(Intent.EXTRA_TEXT, text);
           startActivity(Intent.createChooser(intent, "Share via"));
         });
   }
@@ -305,8 +306,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         // Reads the track length from the file's metadata
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-        // Key 9 is METADATA_KEY_DURATION, a millisecond count given as text.
-        String durationText = retriever.extractMetadata(9);
+        // The duration is a millisecond count given as text.
+        String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         retriever.release();
         descriptor.close();
         long duration = Long.parseLong(durationText);
@@ -511,14 +512,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     recyclerView.setAdapter(adapter);
 
     mediaPlayer = new MediaPlayer();
-    // Stream type 3 is STREAM_MUSIC.
-    mediaPlayer.setAudioStreamType(3);
+    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     mediaPlayer.setOnPreparedListener(this::onPrepared);
 
     fadeAnimation.setDuration(500);
     fadeAnimation.setStartOffset(50);
-    fadeAnimation.setRepeatMode(2);
-    fadeAnimation.setRepeatCount(-1);
+    fadeAnimation.setRepeatMode(Animation.REVERSE);
+    fadeAnimation.setRepeatCount(Animation.INFINITE);
     mediaPlayer.setOnCompletionListener(this);
 
     checkConnectionAndLoad();
