@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")"
 t=$PWD/target
 res=(-S src/main/res -S src/test/res)
-pkgs=com.SolmeLia.bethariasonata
+pkgs=com.SolmeLia.bethariasonata:c.a.b.b
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 
-import c.a.b.b.j_2;
+import c.a.b.b.R;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -58,9 +58,9 @@ public class h {
 
   public h(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defaultCornerSize) {
     // Both style references read as 0 when the attribute is absent.
-    TypedArray attributes = context.obtainStyledAttributes(attrs, j_2.MaterialShape, defStyleAttr, defStyleRes);
-    int shapeAppearance = attributes.getResourceId(j_2.MaterialShape_shapeAppearance, 0);
-    int shapeAppearanceOverlay = attributes.getResourceId(j_2.MaterialShape_shapeAppearanceOverlay, 0);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialShape, defStyleAttr, defStyleRes);
+    int shapeAppearance = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearance, 0);
+    int shapeAppearanceOverlay = attributes.getResourceId(R.styleable.MaterialShape_shapeAppearanceOverlay, 0);
     attributes.recycle();
     this.a(context, shapeAppearance, shapeAppearanceOverlay, defaultCornerSize);
   }
@@ -89,21 +89,21 @@ public class h {
       styleRes = shapeAppearanceOverlay;
     }
 
-    TypedArray attributes = themedContext.obtainStyledAttributes(styleRes, j_2.ShapeAppearance);
-    int cornerFamily = attributes.getInt(j_2.ShapeAppearance_cornerFamily, 0);
+    TypedArray attributes = themedContext.obtainStyledAttributes(styleRes, R.styleable.ShapeAppearance);
+    int cornerFamily = attributes.getInt(R.styleable.ShapeAppearance_cornerFamily, 0);
     // Each per-corner value falls back to the shared one, and cornerFamily itself defaults to 0.
     // Example: cornerSize 8 px with only cornerSizeTopLeft 16 px gives 16 px top-left and 8 px
     // elsewhere.
-    int familyTopLeft = attributes.getInt(j_2.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
-    int familyTopRight = attributes.getInt(j_2.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
-    int familyBottomRight = attributes.getInt(j_2.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
-    int familyBottomLeft = attributes.getInt(j_2.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
+    int familyTopLeft = attributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopLeft, cornerFamily);
+    int familyTopRight = attributes.getInt(R.styleable.ShapeAppearance_cornerFamilyTopRight, cornerFamily);
+    int familyBottomRight = attributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomRight, cornerFamily);
+    int familyBottomLeft = attributes.getInt(R.styleable.ShapeAppearance_cornerFamilyBottomLeft, cornerFamily);
     // getDimensionPixelSize rounds to whole pixels, so fractional dp sizes lose precision.
-    int cornerSize = attributes.getDimensionPixelSize(j_2.ShapeAppearance_cornerSize, defaultCornerSize);
-    int sizeTopLeft = attributes.getDimensionPixelSize(j_2.ShapeAppearance_cornerSizeTopLeft, cornerSize);
-    int sizeTopRight = attributes.getDimensionPixelSize(j_2.ShapeAppearance_cornerSizeTopRight, cornerSize);
-    int sizeBottomRight = attributes.getDimensionPixelSize(j_2.ShapeAppearance_cornerSizeBottomRight, cornerSize);
-    int sizeBottomLeft = attributes.getDimensionPixelSize(j_2.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
+    int cornerSize = attributes.getDimensionPixelSize(R.styleable.ShapeAppearance_cornerSize, defaultCornerSize);
+    int sizeTopLeft = attributes.getDimensionPixelSize(R.styleable.ShapeAppearance_cornerSizeTopLeft, cornerSize);
+    int sizeTopRight = attributes.getDimensionPixelSize(R.styleable.ShapeAppearance_cornerSizeTopRight, cornerSize);
+    int sizeBottomRight = attributes.getDimensionPixelSize(R.styleable.ShapeAppearance_cornerSizeBottomRight, cornerSize);
+    int sizeBottomLeft = attributes.getDimensionPixelSize(R.styleable.ShapeAppearance_cornerSizeBottomLeft, cornerSize);
     this.c(f.a(familyTopLeft, sizeTopLeft));
     this.d(f.a(familyTopRight, sizeTopRight));
     this.b(f.a(familyBottomRight, sizeBottomRight));
