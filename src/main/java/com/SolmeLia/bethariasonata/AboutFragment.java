@@ -79,14 +79,14 @@ public class AboutFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_about, container, false);
+        View view = inflater.inflate(com.SolmeLia.bethariasonata.R.layout.fragment_about, container, false);
 
-        privacyPolicyView = view.findViewById(R.id.privacyPolicy);
-        dismissButton = view.findViewById(R.id.dismiss);
-        aboutView = view.findViewById(R.id.about_content);
-        privacyWebView = view.findViewById(R.id.webview_about_privacy);
-        rateView = view.findViewById(R.id.rate_app);
-        TextView versionText = view.findViewById(R.id.app_version);
+        privacyPolicyView = view.findViewById(com.SolmeLia.bethariasonata.R.id.privacyPolicy);
+        dismissButton = view.findViewById(com.SolmeLia.bethariasonata.R.id.dismiss);
+        aboutView = view.findViewById(com.SolmeLia.bethariasonata.R.id.about_content);
+        privacyWebView = view.findViewById(com.SolmeLia.bethariasonata.R.id.webview_about_privacy);
+        rateView = view.findViewById(com.SolmeLia.bethariasonata.R.id.rate_app);
+        TextView versionText = view.findViewById(com.SolmeLia.bethariasonata.R.id.app_version);
 
         // On NameNotFoundException both fields stay null and the label reads "null.null". Example:
         // name "1.2", code 5 shows "1.2.5".
