@@ -11,19 +11,19 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Holds four corners (a, b, c_4, d) and four edges (e, f_3, g, h) plus change listeners. The
- * constructors fill them through setters in this order: c sets a, d sets b, b sets c_4, a sets d
- * for corners; d sets e, c sets f_3, a sets g, b sets h for edges.
+ * Holds four corners and four edges (e, f_3, g, h) plus change listeners. The constructors fill
+ * them through setters in this order: c sets the top-left corner, d the top-right, b the
+ * bottom-right, a the bottom-left; d sets e, c sets f_3, a sets g, b sets h for edges.
  */
 public class h {
 
-  private c.a.b.b.o.a_2 a;
+  private c.a.b.b.o.a_2 topLeftCorner;
 
-  private c.a.b.b.o.a_2 b;
+  private c.a.b.b.o.a_2 topRightCorner;
 
-  private c.a.b.b.o.a_2 c_4;
+  private c.a.b.b.o.a_2 bottomRightCorner;
 
-  private c.a.b.b.o.a_2 d;
+  private c.a.b.b.o.a_2 bottomLeftCorner;
 
   private c_2 e;
 
@@ -122,8 +122,8 @@ public class h {
    */
   private boolean a(c.a.b.b.o.a_2 corner) {
     boolean changed = false;
-    if (this.d != corner) {
-      this.d = corner;
+    if (this.bottomLeftCorner != corner) {
+      this.bottomLeftCorner = corner;
       changed = true;
     }
     return changed;
@@ -134,7 +134,7 @@ public class h {
    * always counts as a change, since NaN != NaN.
    */
   private boolean b(float size) {
-    c.a.b.b.o.a_2 corner = this.d;
+    c.a.b.b.o.a_2 corner = this.bottomLeftCorner;
     boolean changed;
     if (corner.a != size) {
       corner.a = size;
@@ -148,15 +148,15 @@ public class h {
 
   private boolean b(c.a.b.b.o.a_2 corner) {
     boolean changed = false;
-    if (this.c_4 != corner) {
-      this.c_4 = corner;
+    if (this.bottomRightCorner != corner) {
+      this.bottomRightCorner = corner;
       changed = true;
     }
     return changed;
   }
 
   private boolean c(float size) {
-    c.a.b.b.o.a_2 corner = this.c_4;
+    c.a.b.b.o.a_2 corner = this.bottomRightCorner;
     boolean changed;
     if (corner.a != size) {
       corner.a = size;
@@ -170,8 +170,8 @@ public class h {
 
   private boolean d(c.a.b.b.o.a_2 corner) {
     boolean changed = false;
-    if (this.b != corner) {
-      this.b = corner;
+    if (this.topRightCorner != corner) {
+      this.topRightCorner = corner;
       changed = true;
     }
     return changed;
@@ -179,15 +179,15 @@ public class h {
 
   private boolean c(c.a.b.b.o.a_2 corner) {
     boolean changed = false;
-    if (this.a != corner) {
-      this.a = corner;
+    if (this.topLeftCorner != corner) {
+      this.topLeftCorner = corner;
       changed = true;
     }
     return changed;
   }
 
   private boolean e(float size) {
-    c.a.b.b.o.a_2 corner = this.b;
+    c.a.b.b.o.a_2 corner = this.topRightCorner;
     boolean changed;
     if (corner.a != size) {
       corner.a = size;
@@ -200,7 +200,7 @@ public class h {
   }
 
   private boolean d(float size) {
-    c.a.b.b.o.a_2 corner = this.a;
+    c.a.b.b.o.a_2 corner = this.topLeftCorner;
     boolean changed;
     if (corner.a != size) {
       corner.a = size;
@@ -262,11 +262,11 @@ public class h {
   }
 
   public c.a.b.b.o.a_2 b() {
-    return this.d;
+    return this.bottomLeftCorner;
   }
 
   public c.a.b.b.o.a_2 c() {
-    return this.c_4;
+    return this.bottomRightCorner;
   }
 
   public c_2 a() {
@@ -282,11 +282,11 @@ public class h {
   }
 
   public c.a.b.b.o.a_2 g() {
-    return this.a;
+    return this.topLeftCorner;
   }
 
   public c.a.b.b.o.a_2 h() {
-    return this.b;
+    return this.topRightCorner;
   }
 
   // True when all edges are plain, all corners share one size and all corners are of type g
@@ -300,16 +300,16 @@ public class h {
       plainEdges = false;
     }
 
-    float size = this.a.a();
+    float size = this.topLeftCorner.a();
     boolean sameSize;
-    if (this.b.a() == size && this.d.a() == size && this.c_4.a() == size) {
+    if (this.topRightCorner.a() == size && this.bottomLeftCorner.a() == size && this.bottomRightCorner.a() == size) {
       sameSize = true;
     } else {
       sameSize = false;
     }
 
     boolean roundedCorners;
-    if (this.b instanceof g && this.a instanceof g && this.c_4 instanceof g && this.d instanceof g) {
+    if (this.topRightCorner instanceof g && this.topLeftCorner instanceof g && this.bottomRightCorner instanceof g && this.bottomLeftCorner instanceof g) {
       roundedCorners = true;
     } else {
       roundedCorners = false;
